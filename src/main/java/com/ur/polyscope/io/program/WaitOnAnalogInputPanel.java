@@ -1,0 +1,9 @@
+package com.ur.polyscope.io.program;
+
+import com.ur.program.nodes.infrastructure.waitnode.WaitNodeViewPart;
+
+/**
+ * The G5 view part of a node that waits for an analog input.
+ */
+public class WaitOnAnalogInputPanel implements WaitNodeViewPart {
+}
