@@ -14,18 +14,22 @@ import com.ur.view.domain.installation.PreCreateInstallation;
 
 import gui.polyscope.setup.treenodes.SetupTreeContainer;
 
-import java.awt.GridLayout;
+import java.awt.Dimension;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 public final class ExampleHost {
   private ExampleHost() {
   }
 
   public static void main(String[] args) throws Exception {
+    // The size the host's look and feel gives the pin name labels.
+    UIManager.put("DigitalNamedIO.dimensions", new Dimension(250, 32));
     Builder builder = GuiceBuilder.create(new ServiceBinderImpl());
     for (PreCreateInstallation each : builder.getExtensions(PreCreateInstallation.class)) {
       each.preCreateInstallation();
@@ -42,10 +46,11 @@ public final class ExampleHost {
       CardPanel setupScreen = builder.get(builder.get(SetupTreeContainer.class).getTopLevelIONode().getScreenClass());
       JFrame frame = new JFrame("I/O");
       frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-      frame.setLayout(new GridLayout(1, 2));
-      frame.add(ioTab);
-      frame.add(setupScreen);
-      frame.setSize(1600, 800);
+      JTabbedPane screens = new JTabbedPane();
+      screens.addTab("I/O", ioTab);
+      screens.addTab("Installation: I/O setup", setupScreen);
+      frame.add(screens);
+      frame.setSize(1200, 850);
       frame.setVisible(true);
       ioTab.enter(null);
       setupScreen.enter(null);
