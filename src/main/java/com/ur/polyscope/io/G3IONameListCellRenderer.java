@@ -117,7 +117,7 @@ class G3IONameListCellRenderer extends JLabel implements ListCellRenderer {
   /**
    * Always two characters wide. Defaults for values that are not a ModifiablePin produce a blank
    * column. Example: with state not preserved and a stop value of true, this returns
-   * LOW_VALUE_SIGNAL followed by a space.
+   * HIGH_VALUE_SIGNAL followed by a space.
    */
   private String getProgramStateState(Object value) {
     if (isSafetyFunctionAssigned(value)) {
@@ -138,7 +138,7 @@ class G3IONameListCellRenderer extends JLabel implements ListCellRenderer {
       return programStateMode ? (HIGH_VALUE_THEN_LOW_SIGNAL + " ") : "  ";
     }
 
-    return (programStopValue ? LOW_VALUE_SIGNAL : HIGH_VALUE_SIGNAL) + " ";
+    return (programStopValue ? HIGH_VALUE_SIGNAL : LOW_VALUE_SIGNAL) + " ";
   }
 
   /**

@@ -149,7 +149,7 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
     if (enableProgramStop) {
       return programStateMode ? HIGH_VALUE_THEN_LOW_SIGNAL + " " : "  ";
     } else {
-      return (programStopValue ? LOW_VALUE_SIGNAL : HIGH_VALUE_SIGNAL) + " ";
+      return (programStopValue ? HIGH_VALUE_SIGNAL : LOW_VALUE_SIGNAL) + " ";
     }
   }
 
