@@ -9,6 +9,9 @@ import com.ur.view.io.pin.PinAction;
 
 import gui.controllerinterface.GeneralPurposeRegisterListener;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +32,12 @@ final class TestHost {
       EventNotificationService.unregister(null, type);
     }
     return GuiceBuilder.create(new ServiceBinderImpl());
+  }
+
+  /** Presses the mouse on the name label of a DigitalNamedIO or G5DigitalNamedIO. */
+  static void click(Container namedIO) {
+    Component label = namedIO.getComponent(0);
+    label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
   }
 
   /** An action that records its presses and releases. */
