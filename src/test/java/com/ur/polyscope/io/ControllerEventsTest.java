@@ -113,7 +113,7 @@ class ControllerEventsTest {
     publish(1, 0, 0);
     action.calls.clear();
 
-    assertEquals("set digital_in[0]to hi and low.", dashboard("setio digital_in[0]"));
+    assertEquals("set digital_in[0] to low and hi.", dashboard("setio digital_in[0]"));
     assertEquals(List.of("release", "press"), action.calls);
   }
 
@@ -123,7 +123,7 @@ class ControllerEventsTest {
     TestHost.RecordingAction action = giveAction(ioService.getStandardDigitalInputPins()[1]);
     RobotState.publish(new RobotState(true));
 
-    assertEquals("set gripperto hi and low.", dashboard("setio gripper"));
+    assertEquals("set gripper to low and hi.", dashboard("setio gripper"));
     assertEquals(List.of("release", "press"), action.calls);
     assertEquals("unrecognized pin nosuch", dashboard("setio nosuch"));
     assertEquals("unrecognized pin tool_in[0]", dashboard("setio tool_in[0]"));

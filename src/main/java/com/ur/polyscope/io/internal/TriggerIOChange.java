@@ -47,7 +47,7 @@ public class TriggerIOChange implements DashBoardAction {
       actionService.updateRobotState(new RobotState(true) {{
         digitalIn = digitalInCopy.clone();
       }});
-      return "set " + ioName + "to hi and low.";
+      return "set " + ioName + " to low and hi.";
     } else {
       return "unrecognized pin " + ioName;
     }
