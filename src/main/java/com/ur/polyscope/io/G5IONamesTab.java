@@ -207,15 +207,15 @@ public class G5IONamesTab extends IONamesTab {
 
     javax.swing.JPanel inputRow = new javax.swing.JPanel();
     inputRow.setLayout(new GridBagLayout());
-    ioCustonNameTextField.setText(textResource.newName());
-    ioCustonNameTextField.setPreferredSize(new Dimension(INPUT_BOX_WIDTH, INPUT_BOX_HEIGHT));
+    ioCustomNameTextField.setText(textResource.newName());
+    ioCustomNameTextField.setPreferredSize(new Dimension(INPUT_BOX_WIDTH, INPUT_BOX_HEIGHT));
 
     GridBagConstraints gbc = new java.awt.GridBagConstraints();
     // MARGIN / 2 is integer division, giving 3 px.
     gbc.insets = new java.awt.Insets(0, RIGHT_MARGIN, 0, MARGIN / 2);
     gbc.gridx = 0;
     gbc.gridy = 0;
-    inputRow.add(ioCustonNameTextField, gbc);
+    inputRow.add(ioCustomNameTextField, gbc);
 
     resetName.setText(textResource.clearName());
     gbc = new java.awt.GridBagConstraints();

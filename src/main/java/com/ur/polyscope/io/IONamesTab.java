@@ -55,7 +55,7 @@ public class IONamesTab extends CardPanel {
   protected final JList<Object> outputNamesList = new JList<>();
   protected JComboBox<IOService.IOFilter> ioFilter;
   protected final JLabel renameLabel;
-  protected final JTextField ioCustonNameTextField = new JTextField();
+  protected final JTextField ioCustomNameTextField = new JTextField();
   protected final JButton resetName = new JButton();
   protected final JLabel signalOptionsLabel;
   protected final JComboBox<String> signalOptionsComboBox = new JComboBox<>();
@@ -86,14 +86,14 @@ public class IONamesTab extends CardPanel {
     inputNamesList.addListSelectionListener(e -> selectionChanged(inputNamesList, outputNamesList));
     outputNamesList.addListSelectionListener(e -> selectionChanged(outputNamesList, inputNamesList));
     ioFilter.addActionListener(e -> updateLists());
-    ioCustonNameTextField.addActionListener(e -> changeSelectedPin(pin -> {
-      if (namingService.isValidName(ioCustonNameTextField.getText())) {
-        pin.setDefinedName(ioCustonNameTextField.getText());
+    ioCustomNameTextField.addActionListener(e -> changeSelectedPin(pin -> {
+      if (namingService.isValidName(ioCustomNameTextField.getText())) {
+        pin.setDefinedName(ioCustomNameTextField.getText());
       }
     }));
     resetName.addActionListener(e -> changeSelectedPin(pin -> {
       pin.setDefinedName(null);
-      ioCustonNameTextField.setText(pin.getDisplayName());
+      ioCustomNameTextField.setText(pin.getDisplayName());
     }));
     digitalInActionComboBox.addActionListener(e -> changeSelectedPin(pin ->
         ((InputActionPin) pin).setIOPinAction((PinAction) digitalInActionComboBox.getSelectedItem())));
@@ -121,9 +121,9 @@ public class IONamesTab extends CardPanel {
     lists.add(buildList(textResource.outputNames(), outputNamesList, generateOutputNamesModel(IOService.IOFilter.All)));
     add(lists, BorderLayout.CENTER);
 
-    ioCustonNameTextField.setColumns(20);
+    ioCustomNameTextField.setColumns(20);
     resetName.setText(textResource.clearName());
-    renamePanel = row(renameLabel, ioCustonNameTextField, resetName);
+    renamePanel = row(renameLabel, ioCustomNameTextField, resetName);
     signalOptionsComboBox.setModel(generateSignalOptionsComboBoxModel());
     ioTabControlCardPanel = buildCardPanel(row(signalOptionsLabel, signalOptionsComboBox), new JPanel());
     choiceAtProgramStopLabel.setText(textResource.ActionInProgram());
@@ -236,7 +236,7 @@ public class IONamesTab extends CardPanel {
     if (pin == null) {
       return;
     }
-    ioCustonNameTextField.setText(pin.getDisplayName());
+    ioCustomNameTextField.setText(pin.getDisplayName());
     String card = isInputActionPin(pin, false) ? "digitalInCard"
         : !pin.isInput() && pin instanceof ModifiablePin ? "outputLevelCard" : "emptyCard";
     ((CardLayout) ioTabControlCardPanel.getLayout()).show(ioTabControlCardPanel, card);

@@ -58,8 +58,8 @@ class IONamesTabTest {
   }
 
   private static void rename(IONamesTab screen, String name) {
-    screen.ioCustonNameTextField.setText(name);
-    screen.ioCustonNameTextField.postActionEvent();
+    screen.ioCustomNameTextField.setText(name);
+    screen.ioCustomNameTextField.postActionEvent();
   }
 
   private static void setUpAnInputAndAnOutput(IONamesTab screen) {
@@ -143,16 +143,16 @@ class IONamesTabTest {
 
     input.setDefinedName("loaded");
     EventNotificationService.notifyListeners(InstallationStateListener.class, each -> each.installationLoaded(null));
-    assertEquals("loaded", screen.ioCustonNameTextField.getText());
+    assertEquals("loaded", screen.ioCustomNameTextField.getText());
     input.setDefinedName("safety");
     EventNotificationService.notifyListeners(SafetyChangeListener.class, each -> each.safetyOnControllerUpdated(null));
-    assertEquals("safety", screen.ioCustonNameTextField.getText());
+    assertEquals("safety", screen.ioCustomNameTextField.getText());
 
     screen.exit();
     input.setDefinedName("later");
     EventNotificationService.notifyListeners(InstallationStateListener.class, each -> each.installationLoaded(null));
     EventNotificationService.notifyListeners(SafetyChangeListener.class, each -> each.safetyOnControllerUpdated(null));
-    assertEquals("safety", screen.ioCustonNameTextField.getText());
+    assertEquals("safety", screen.ioCustomNameTextField.getText());
   }
 
   @Test
