@@ -46,10 +46,10 @@ public class G5IONamesTab extends IONamesTab {
   @Inject
   public G5IONamesTab(
       IOService ioNameService,
-      NamingService nameServer,
+      NamingService namingService,
       @Source(ToolCommInfo.class) Recipe<ToolCommInfo> toolCommInfoRecipe,
       TextResource textResource) {
-    super(ioNameService, nameServer, toolCommInfoRecipe, textResource);
+    super(ioNameService, namingService, toolCommInfoRecipe, textResource);
   }
 
   @Override
@@ -300,7 +300,7 @@ public class G5IONamesTab extends IONamesTab {
     return panel;
   }
 
-  private JScrollPane buildJScrollPane1(
+  private JScrollPane buildNameListScrollPane(
       String title, final JList nameList, final ListModel listModel) {
     nameList.setModel(listModel);
     // The separator selection model goes with the renderer's separator check, which returns
@@ -326,12 +326,12 @@ public class G5IONamesTab extends IONamesTab {
     panel.setBorder(BorderFactory.createEmptyBorder(0, FRAME_MARGIN, 0, MARGIN * 2));
 
     panel.add(
-        buildJScrollPane1(
+        buildNameListScrollPane(
             textResource.inputNames(), inputNamesList, generateInputNamesModel(IOService.IOFilter.All)));
     // 7 px gap between the input and output lists.
     panel.add(Box.createHorizontalStrut(MARGIN));
     panel.add(
-        buildJScrollPane1(
+        buildNameListScrollPane(
             textResource.outputNames(), outputNamesList, generateOutputNamesModel(IOService.IOFilter.All)));
     return panel;
   }
