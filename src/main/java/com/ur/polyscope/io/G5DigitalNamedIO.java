@@ -106,8 +106,7 @@ public class G5DigitalNamedIO extends javax.swing.JPanel {
     if (createLabelText().length() > 2) { //IO length is higher than 2
       adjustLabelFontSize();
     }
-    String newLabel = createRenderedLabelText();
-    label.setText("<html>" + newLabel + "</html>");
+    label.setText("<html>" + createRenderedLabelText() + "</html>");
   }
 
   /**

@@ -29,9 +29,9 @@ import javax.swing.ListCellRenderer;
  */
 class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
 
-  static final char HIGH_VALUE_SIGNAL = (char) 0x25b2;
-  static final char LOW_VALUE_SIGNAL = (char) 0x25bc;
-  static final char HIGH_VALUE_THEN_LOW_SIGNAL = (char) 0x2195;
+  static final char HIGH_VALUE_SIGNAL = 0x25b2;
+  static final char LOW_VALUE_SIGNAL = 0x25bc;
+  static final char HIGH_VALUE_THEN_LOW_SIGNAL = 0x2195;
 
   private static final Font IO_LIST_ITEM_FONT = new Font("DejaVu", Font.PLAIN, 12);
 
@@ -98,9 +98,7 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
   }
 
   private Icon getIONameIcon(Object value, int width, int height) {
-    Icon icon = null;
-
-    return icon;
+    return null;
   }
 
   private String getEnablement(Object value) {

@@ -99,12 +99,11 @@ public class G5IONamesTab extends IONamesTab {
 
   @Override
   protected void updateWidthOfActionComboBox(JComboBox comboBox) {
-    final int width = INPUT_BOX_WIDTH;
     // adapt combobox width to content
-    final int maxWidth = Math.max(width, comboBox.getPreferredSize().width + MARGIN);
+    final int maxWidth = Math.max(INPUT_BOX_WIDTH, comboBox.getPreferredSize().width + MARGIN);
     comboBox.setPreferredSize(new Dimension(comboBox.getPreferredSize().width, INPUT_BOX_HEIGHT));
     comboBox.setMaximumSize(new Dimension(maxWidth, INPUT_BOX_HEIGHT));
-    comboBox.setMinimumSize(new Dimension(width, INPUT_BOX_HEIGHT));
+    comboBox.setMinimumSize(new Dimension(INPUT_BOX_WIDTH, INPUT_BOX_HEIGHT));
   }
 
   private JPanel buildLabelContainer(JLabel label) {

@@ -32,7 +32,7 @@ public class G5IOTab extends CardPanel {
 
     // The flip manager must be set before any create*Action call, because each action captures the
     // factory's current manager when it is built.
-    flippablePanel.setCardParent((CardPanel) this);
+    flippablePanel.setCardParent(this);
     actionFactory.setFlipManager(flippablePanel);
 
     setLayout(new BorderLayout(5, 5));
@@ -64,7 +64,7 @@ public class G5IOTab extends CardPanel {
     // Euromap tab is added even when Euromap67 is disabled.
     flippablePanel.addCardPanel(setName(builder.get(G5RobotIOTab.class), "robotTab.ioTab"));
     flippablePanel.addCardPanel(setName(builder.get(G5ModbusIOTab.class), "modbusTab.ioTab"));
-    flippablePanel.addCardPanel(setName((Euromap67IOTab) builder.get(Euromap67IOTab.class), "euromapTab.ioTab"));
+    flippablePanel.addCardPanel(setName(builder.get(Euromap67IOTab.class), "euromapTab.ioTab"));
     flippablePanel.getSwitchSupport().setCurrentCard((CardPanel) flippablePanel.getComponent(0));
 
     setName("robotTab.ioTab");
