@@ -264,8 +264,8 @@ public class DigitalNamedIO extends javax.swing.JPanel {
 
       for (ActionListener each : actionListeners) {
         each.actionPerformed(null);
+      }
     }
-  }
   }
 
   @Override

@@ -77,7 +77,7 @@ class G3IONameListCellRenderer extends JLabel implements ListCellRenderer {
 
   private String getIONameText(Object value, String userNameOrAction) {
     StringBuilder textBuilder = new StringBuilder().append(getEnablement(value))
-        .append(getProgramStateState(value)).append(
+        .append(getProgramState(value)).append(
             concatNameWithUserNameOrActionName(value, userNameOrAction));
     return textBuilder.toString();
   }
@@ -119,7 +119,7 @@ class G3IONameListCellRenderer extends JLabel implements ListCellRenderer {
    * column. Example: with state not preserved and a stop value of true, this returns
    * HIGH_VALUE_SIGNAL followed by a space.
    */
-  private String getProgramStateState(Object value) {
+  private String getProgramState(Object value) {
     if (isSafetyFunctionAssigned(value)) {
       return "  "; // blank placeholder keeps the columns aligned
     }

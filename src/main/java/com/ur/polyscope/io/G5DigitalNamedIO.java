@@ -152,9 +152,9 @@ public class G5DigitalNamedIO extends javax.swing.JPanel {
    */
   private void adjustLabelFontSize() {
     int maxTextWidth = getMaxTextWidth();
-    String userDefinedName = createLabelText();
+    String labelText = createLabelText();
     // Candidate sizes are passed from DEFAULT down to TINY.
-    Font font = fontFactory.getBestFitFont(label, maxTextWidth, userDefinedName,
+    Font font = fontFactory.getBestFitFont(label, maxTextWidth, labelText,
         new URFontFactory.Size[]{URFontFactory.Size.DEFAULT, URFontFactory.Size.SMALL,
             URFontFactory.Size.VERY_SMALL, URFontFactory.Size.TINY});
     label.setFont(font);

@@ -91,7 +91,7 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
     // name, e.g. " -" + "  " + "<name padded to 15>:  <user name>".
     textBuilder
         .append(getEnablement(value))
-        .append(getProgramStateState(value))
+        .append(getProgramState(value))
         .append(concatNameWithUserNameOrActionName(value, userNameOrAction));
 
     return textBuilder.toString();
@@ -127,7 +127,7 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
     return (value instanceof Pin<?>) && (!((Pin<?>) value).isUnassigned());
   }
 
-  private String getProgramStateState(Object value) {
+  private String getProgramState(Object value) {
     if (isSafetyFunctionAssigned(value)) {
       return "  "; // two spaces
     }
